@@ -1,0 +1,58 @@
+package app.core.net;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.google.android.gms.common.c_2;
+
+public final class PlayServicesStatusTask extends BaseTask {
+   public boolean enabled;
+   public boolean debug;
+   public String appKey;
+   public String token;
+   public ConfigHolder config;
+   public ProviderCallback callback;
+   public ServiceProvider provider;
+
+   public final void checkPlayServices() {
+      // Without an app key or a callback nothing is checked and no observer is notified.
+      if (TextUtils.isEmpty(this.appKey) || this.callback == null) return;
+      String deviceId = DeviceInfo.getInstance().getDeviceId();
+      boolean enabled = this.enabled;
+      Context context = AppContext.context;
+      // Status 1 remains when the query fails, returns null or returns an unmapped code.
+      int status = 1;
+      try {
+         // Play Services is queried reflectively; any failure keeps the default status
+         Object loaded = c_2.c;
+         Object availability = c_2.class.getMethod("f").invoke(null);
+         Integer result = (Integer) c_2.class.getMethod("c", Context.class).invoke(availability, context);
+         // A null result becomes -1, which falls to the default branch.
+         int code = result != null ? result : -1;
+         switch (code) {
+            case 0:
+               status = 3;
+               break;
+            case 1:
+               status = 4;
+               break;
+            case 2:
+               status = 6;
+               break;
+            case 3:
+               status = 7;
+               break;
+            case 9:
+               status = 8;
+               break;
+            case 18:
+               status = 5;
+               break;
+            default:
+               break;
+         }
+      }
+      catch (Throwable ignored) {}
+      notifyObservers(new StatusResult(deviceId, enabled, status, callback));
+   }
+}
