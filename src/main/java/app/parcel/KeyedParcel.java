@@ -1,0 +1,24 @@
+package app.parcel;
+
+import app.collection.LookupMap;
+
+/**
+ * Base of the writers that lay out keyed fields in a Parcel.
+ */
+public abstract class KeyedParcel {
+    public final LookupMap usedKeys;
+    public final LookupMap parentKeys;
+    public final LookupMap listKeys;
+
+    public KeyedParcel(LookupMap usedKeys, LookupMap parentListKeys, LookupMap listKeys) {
+        this.usedKeys = usedKeys;
+        this.parentKeys = parentListKeys;
+        this.listKeys = listKeys;
+    }
+
+    public abstract KeyedParcel subWriter();
+
+    public abstract boolean seekKey(int key);
+
+    public abstract void writeKey(int key);
+}
