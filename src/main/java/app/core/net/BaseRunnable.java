@@ -1,0 +1,4 @@
+package app.core.net;
+
+public abstract class BaseRunnable implements Runnable {
+}

@@ -1,0 +1,5 @@
+package app.core.net;
+
+public enum EventType {
+   ANALYTICS_EVENT
+}

@@ -1,0 +1,7 @@
+package app.core.net;
+
+/**
+ * Handed in by the library's caller.
+ */
+public interface ServiceProvider {
+}

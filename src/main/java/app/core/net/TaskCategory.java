@@ -1,0 +1,5 @@
+package app.core.net;
+
+public enum TaskCategory {
+   MISC
+}

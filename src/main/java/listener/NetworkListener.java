@@ -1,0 +1,28 @@
+package listener;
+
+import android.net.ConnectivityManager;
+import android.net.Network;
+
+import app.core.net.NetworkMonitor;
+import app.core.net.NetworkState;
+
+/**
+ * Refreshes and reports one monitor's state when a network is gained or lost.
+ */
+public final class NetworkListener extends ConnectivityManager.NetworkCallback {
+   public final NetworkMonitor monitor;
+
+   public NetworkListener(NetworkMonitor monitor) {
+      this.monitor = monitor;
+   }
+
+   @Override
+   public void onAvailable(Network network) {
+      NetworkState.refresh(monitor);
+   }
+
+   @Override
+   public void onLost(Network network) {
+      NetworkState.refresh(monitor);
+   }
+}

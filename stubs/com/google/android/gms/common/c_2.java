@@ -1,0 +1,21 @@
+// Stand-in for Play Services' availability check on the device: 0 installed and enabled, 3 disabled, 1 missing.
+package com.google.android.gms.common;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+public final class c_2 {
+    public static final c_2 c = new c_2();
+
+    public static c_2 f() {
+        return c;
+    }
+
+    public int c(Context context) {
+        try {
+            return context.getPackageManager().getApplicationInfo("com.google.android.gms", 0).enabled ? 0 : 3;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 1;
+        }
+    }
+}
