@@ -8,7 +8,6 @@ public final class TabIntentBuilder {
     public final Intent intent = new Intent(Intent.ACTION_VIEW);
 
     public TabIntentBuilder() {
-        // Without a session the extra is present and null.
         Bundle extras = new Bundle();
         extras.putBinder("android.support.customtabs.extra.SESSION", null);
         intent.putExtras(extras);

@@ -1,8 +1,5 @@
 package link;
 
-/**
- * A link to open; uri holds an android.net.Uri.
- */
 public final class LinkHolder {
    public Object uri;
 

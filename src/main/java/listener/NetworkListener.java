@@ -6,9 +6,6 @@ import android.net.Network;
 import app.core.net.NetworkMonitor;
 import app.core.net.NetworkState;
 
-/**
- * Refreshes and reports one monitor's state when a network is gained or lost.
- */
 public final class NetworkListener extends ConnectivityManager.NetworkCallback {
    public final NetworkMonitor monitor;
 

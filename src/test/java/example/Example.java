@@ -9,7 +9,6 @@ import app.core.net.EventPayload;
 import app.core.net.EventRouter;
 
 import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -22,23 +21,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /**
- * Opens a link and logs an analytics event, as an app using the library would; README gives the
- * command. Not part of the test run.
+ * Opens a link and logs an analytics event as an app would; README gives the command. Not part of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Example {
    @Test
    public void run() throws Exception {
-      // The library's caller sets the application context first.
       AppContext.context = RuntimeEnvironment.getApplication();
-
       BrowserLauncher.openLink(new LinkHolder(Uri.parse("https://example.org")));
       System.out.println("started: " + Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
       LinkedBlockingQueue<Object> received = new LinkedBlockingQueue<>();
       EventRouter.getInstance().onStart(received::add);
-      AnalyticsEvent.logEvent(" app_open ", 1, new HashMap<>(Map.of("screen", "home")), true, false, "session-1", System.currentTimeMillis(), 0L);
+      AnalyticsEvent.logEvent(" app_open ", 1, new HashMap<>(), true, false, "session-1", System.currentTimeMillis(), 0L);
       EventPayload payload = (EventPayload) ((AnalyticsEvent) received.poll(5, TimeUnit.SECONDS)).payload;
-      System.out.println("event: " + payload.eventId + " #" + payload.counter + " " + payload.params);
+      System.out.println("event: " + payload.eventId + " #" + payload.counter);
    }
 }

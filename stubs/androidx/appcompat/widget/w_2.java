@@ -1,4 +1,4 @@
-// Stand-in for an app-compat toolbar widget: only the type of BrowserLauncher.toolbar.
+// Stand-in for an app-compat toolbar widget.
 package androidx.appcompat.widget;
 
 public final class w_2 {

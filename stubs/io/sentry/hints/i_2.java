@@ -1,4 +1,4 @@
-// Stand-in for the crash reporter's shared hint helper: the static instance that ShortBufferReader creates once.
+// Stand-in for the crash reporter's shared hint helper.
 package io.sentry.hints;
 
 public final class i_2 {

@@ -16,66 +16,52 @@ public final class CallbackProxy implements Callback {
 
     @Override
     public final void onConnect() {
-        if (!transact(0) && instance != null) {
-            instance.onConnect();
-        }
+        transact(0, () -> instance.onConnect());
     }
 
     @Override
     public final void onDisconnect() {
-        if (!transact(1) && instance != null) {
-            instance.onDisconnect();
-        }
+        transact(1, () -> instance.onDisconnect());
     }
 
     @Override
     public final void onPause() {
-        if (!transact(2) && instance != null) {
-            instance.onPause();
-        }
+        transact(2, () -> instance.onPause());
     }
 
     @Override
     public final void onStop() {
-        if (!transact(3) && instance != null) {
-            instance.onStop();
-        }
+        transact(3, () -> instance.onStop());
     }
 
     @Override
     public final void onResume() {
-        if (!transact(4) && instance != null) {
-            instance.onResume();
-        }
+        transact(4, () -> instance.onResume());
     }
 
     @Override
     public final void onCreate() {
-        if (!transact(5) && instance != null) {
-            instance.onCreate();
-        }
+        transact(5, () -> instance.onCreate());
     }
 
     @Override
     public final void onDestroy() {
-        if (!transact(6) && instance != null) {
-            instance.onDestroy();
-        }
+        transact(6, () -> instance.onDestroy());
     }
 
     @Override
     public final void onRestart() {
-        if (!transact(7) && instance != null) {
-            instance.onRestart();
-        }
+        transact(7, () -> instance.onRestart());
     }
 
-    // One-way call of the method at this place in Callback; false when the remote did not take it.
-    private boolean transact(int index) {
+    // One-way call of the method at this place in Callback; the fallback when the remote doesn't take it.
+    private void transact(int index, Runnable fallback) {
         Parcel data = Parcel.obtain();
         try {
             data.writeInterfaceToken("app.binder.Callback");
-            return remote.transact(IBinder.FIRST_CALL_TRANSACTION + index, data, null, IBinder.FLAG_ONEWAY);
+            if (!remote.transact(IBinder.FIRST_CALL_TRANSACTION + index, data, null, IBinder.FLAG_ONEWAY) && instance != null) {
+                fallback.run();
+            }
         } catch (RemoteException e) {
             throw new RuntimeException(e);
         } finally {

@@ -19,24 +19,22 @@ public final class ListenerProxy implements Listener {
 
     @Override
     public final void onStart() {
-        if (!transact(0) && instance != null) {
-            instance.onStart();
-        }
+        transact(0, () -> instance.onStart());
     }
 
     @Override
     public final void onStop() {
-        if (!transact(1) && instance != null) {
-            instance.onStop();
-        }
+        transact(1, () -> instance.onStop());
     }
 
-    // One-way call of the method at this place in Listener; false when the remote did not take it.
-    private boolean transact(int index) {
+    // One-way call of the method at this place in Listener; the fallback when the remote doesn't take it.
+    private void transact(int index, Runnable fallback) {
         Parcel data = Parcel.obtain();
         try {
             data.writeInterfaceToken("app.binder.Listener");
-            return remote.transact(IBinder.FIRST_CALL_TRANSACTION + index, data, null, IBinder.FLAG_ONEWAY);
+            if (!remote.transact(IBinder.FIRST_CALL_TRANSACTION + index, data, null, IBinder.FLAG_ONEWAY) && instance != null) {
+                fallback.run();
+            }
         } catch (RemoteException e) {
             throw new RuntimeException(e);
         } finally {

@@ -16,24 +16,22 @@ public final class ResultProxy implements ResultCallback {
 
     @Override
     public final void onSuccess() {
-        if (!transact(0) && instance != null) {
-            instance.onSuccess();
-        }
+        transact(0, () -> instance.onSuccess());
     }
 
     @Override
     public final void onFailure() {
-        if (!transact(1) && instance != null) {
-            instance.onFailure();
-        }
+        transact(1, () -> instance.onFailure());
     }
 
-    // One-way call of the method at this place in ResultCallback; false when the remote did not take it.
-    private boolean transact(int index) {
+    // One-way call of the method at this place in ResultCallback; the fallback when the remote doesn't take it.
+    private void transact(int index, Runnable fallback) {
         Parcel data = Parcel.obtain();
         try {
             data.writeInterfaceToken("app.binder.ResultCallback");
-            return remote.transact(IBinder.FIRST_CALL_TRANSACTION + index, data, null, IBinder.FLAG_ONEWAY);
+            if (!remote.transact(IBinder.FIRST_CALL_TRANSACTION + index, data, null, IBinder.FLAG_ONEWAY) && instance != null) {
+                fallback.run();
+            }
         } catch (RemoteException e) {
             throw new RuntimeException(e);
         } finally {

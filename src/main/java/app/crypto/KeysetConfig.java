@@ -1,8 +1,5 @@
 package app.crypto;
 
-/**
- * What KeysetManager is built from; the types are those its casts expect.
- */
 public final class KeysetConfig {
     public Object context;
     public String keysetName;

@@ -550,7 +550,7 @@ class TaskRunnable(
                     // well.
                     recorder.n.set(false)
                     PixelCopy.request(
-                        window,
+                        window!!,
                         recorder.k,
                         io.sentry.android.core.internal.util.h_2(1, recorder, view),
                         recorder.d.a

@@ -19,195 +19,159 @@ public final class FragmentDelegateProxy extends zza implements FragmentDelegate
 
     @Override
     public boolean isAdded() {
-        return readInt(0) != 0;
+        return call(0, zza()).readInt() != 0;
     }
 
     @Override
     public boolean isDetached() {
-        return readInt(1) != 0;
+        return call(1, zza()).readInt() != 0;
     }
 
     @Override
     public boolean isInLayout() {
-        return readInt(2) != 0;
+        return call(2, zza()).readInt() != 0;
     }
 
     @Override
     public void onActivityResult(int requestCode, Intent data) {
-        Parcel parcel = zza();
-        parcel.writeInt(requestCode);
+        Parcel parcel = withInt(requestCode);
         parcel.writeTypedObject(data, 0);
-        send(3, parcel);
+        call(3, parcel);
     }
 
     @Override
     public void setTargetFragment(WrappedObject targetFragment) {
-        sendBinder(4, targetFragment);
+        call(4, withBinder(targetFragment));
     }
 
     @Override
     public void setMenuVisible(boolean menuVisible) {
-        sendInt(5, menuVisible ? 1 : 0);
+        call(5, withInt(menuVisible ? 1 : 0));
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        sendInt(6, isVisibleToUser ? 1 : 0);
+        call(6, withInt(isVisibleToUser ? 1 : 0));
     }
 
     @Override
     public void setHost(WrappedObject target) {
-        sendBinder(7, target);
+        call(7, withBinder(target));
     }
 
     @Override
     public boolean isHidden() {
-        return readInt(8) != 0;
+        return call(8, zza()).readInt() != 0;
     }
 
     @Override
     public boolean isRemoving() {
-        return readInt(9) != 0;
+        return call(9, zza()).readInt() != 0;
     }
 
     @Override
     public void setHasOptionsMenu(boolean hasMenu) {
-        sendInt(10, hasMenu ? 1 : 0);
+        call(10, withInt(hasMenu ? 1 : 0));
     }
 
     @Override
     public boolean isResumed() {
-        return readInt(11) != 0;
+        return call(11, zza()).readInt() != 0;
     }
 
     @Override
     public void setRetainInstance(boolean retainInstance) {
-        sendInt(12, retainInstance ? 1 : 0);
+        call(12, withInt(retainInstance ? 1 : 0));
     }
 
     @Override
     public void startActivity(Intent intent) {
         Parcel parcel = zza();
         parcel.writeTypedObject(intent, 0);
-        send(13, parcel);
+        call(13, parcel);
     }
 
     @Override
     public boolean isVisible() {
-        return readInt(14) != 0;
+        return call(14, zza()).readInt() != 0;
     }
 
     @Override
     public int getId() {
-        return readInt(15);
+        return call(15, zza()).readInt();
     }
 
     @Override
     public int getContainerId() {
-        return readInt(16);
+        return call(16, zza()).readInt();
     }
 
     @Override
     public Bundle getArguments() {
-        Parcel reply = call(17);
-        Bundle arguments = reply.readTypedObject(Bundle.CREATOR);
-        reply.recycle();
-        return arguments;
+        return call(17, zza()).readTypedObject(Bundle.CREATOR);
     }
 
     @Override
     public FragmentDelegate getParentFragment() {
-        return readDelegate(18);
+        return delegate(call(18, zza()).readStrongBinder());
     }
 
     @Override
     public FragmentDelegate getTargetFragment() {
-        return readDelegate(19);
+        return delegate(call(19, zza()).readStrongBinder());
     }
 
     @Override
     public WrappedObject getFragmentManager() {
-        return new WrappedObject(readBinder(20));
+        return new WrappedObject(call(20, zza()).readStrongBinder());
     }
 
     @Override
     public WrappedObject getActivity() {
-        return new WrappedObject(readBinder(21));
+        return new WrappedObject(call(21, zza()).readStrongBinder());
     }
 
     @Override
     public WrappedObject getResources() {
-        return new WrappedObject(readBinder(22));
+        return new WrappedObject(call(22, zza()).readStrongBinder());
     }
 
     @Override
     public String getTag() {
-        Parcel reply = call(23);
-        String tag = reply.readString();
-        reply.recycle();
-        return tag;
+        return call(23, zza()).readString();
     }
 
     @Override
     public boolean isStateSaved() {
-        return readInt(24) != 0;
+        return call(24, zza()).readInt() != 0;
     }
 
     @Override
     public boolean getUserVisibleHint() {
-        return readInt(25) != 0;
+        return call(25, zza()).readInt() != 0;
     }
 
-    // The code of the method at this place in FragmentDelegate.
-    private static int code(int index) {
-        return IBinder.FIRST_CALL_TRANSACTION + index;
-    }
-
-    private Parcel call(int index) {
+    private Parcel call(int index, Parcel data) {
         try {
-            return zzB(code(index), zza());
+            return zzB(IBinder.FIRST_CALL_TRANSACTION + index, data);
         } catch (RemoteException e) {
             throw new RuntimeException(e);
         }
     }
 
-    // zzC of the served library always sends code 1, so calls with no result go through zzB too.
-    private void send(int index, Parcel data) {
-        try {
-            zzB(code(index), data).recycle();
-        } catch (RemoteException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    private void sendInt(int index, int value) {
+    private Parcel withInt(int value) {
         Parcel data = zza();
         data.writeInt(value);
-        send(index, data);
+        return data;
     }
 
-    private void sendBinder(int index, IInterface value) {
+    private Parcel withBinder(IInterface value) {
         Parcel data = zza();
         data.writeStrongBinder(value == null ? null : value.asBinder());
-        send(index, data);
+        return data;
     }
 
-    private int readInt(int index) {
-        Parcel reply = call(index);
-        int value = reply.readInt();
-        reply.recycle();
-        return value;
-    }
-
-    private IBinder readBinder(int index) {
-        Parcel reply = call(index);
-        IBinder binder = reply.readStrongBinder();
-        reply.recycle();
-        return binder;
-    }
-
-    private FragmentDelegate readDelegate(int index) {
-        IBinder binder = readBinder(index);
+    private static FragmentDelegate delegate(IBinder binder) {
         if (binder == null) {
             return null;
         }

@@ -3,9 +3,6 @@ package app.fragment;
 import android.os.IBinder;
 import android.os.IInterface;
 
-/**
- * An object passed over binder as its binder alone.
- */
 public final class WrappedObject implements IInterface {
     public final IBinder binder;
 

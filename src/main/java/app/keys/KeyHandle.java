@@ -1,7 +1,4 @@
 package app.keys;
 
-/**
- * A handle on a keyset, as a KeysetProvider loads it.
- */
 public interface KeyHandle {
 }

@@ -2,9 +2,6 @@ package app.parcel;
 
 import app.collection.LookupMap;
 
-/**
- * Base of the writers that lay out keyed fields in a Parcel.
- */
 public abstract class KeyedParcel {
     public final LookupMap usedKeys;
     public final LookupMap parentKeys;

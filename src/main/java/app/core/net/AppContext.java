@@ -4,9 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 
-/**
- * The application context, set by the library's caller before any job runs.
- */
 public final class AppContext {
    public static Context context;
 
@@ -14,7 +11,6 @@ public final class AppContext {
       return getCustomTabsPackage(context) != null;
    }
 
-   // The package of the service that answers the Custom Tabs action, or null.
    public static String getCustomTabsPackage(Context context) {
       Intent intent = new Intent("android.support.customtabs.action.CustomTabsService");
       ResolveInfo info = context.getPackageManager().resolveService(intent, 0);

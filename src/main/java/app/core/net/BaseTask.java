@@ -5,10 +5,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-/**
- * Observers subscribed with onStart get every object the task reports; async work runs in order on
- * the task's executor.
- */
 public abstract class BaseTask {
    public final List<TaskCallback> callbacks = new CopyOnWriteArrayList<>();
    public final Executor executor;

@@ -3,9 +3,6 @@ package app.core.net;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * Keeps the events it is given and hands dispatched ones to its observers.
- */
 public class EventOwner extends BaseTask {
    public final List<BaseAnalyticsEvent> events = new CopyOnWriteArrayList<>();
 

@@ -3,9 +3,6 @@ package app.core.net;
 import java.util.List;
 import java.util.Map;
 
-/**
- * The values of one logged analytics event.
- */
 public final class EventPayload extends BaseEvent {
    public final String eventId;
    public final int counter;

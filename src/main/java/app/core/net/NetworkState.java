@@ -1,8 +1,5 @@
 package app.core.net;
 
-/**
- * The connectivity state a NetworkMonitor reports to its observers.
- */
 public final class NetworkState {
    public final boolean connected;
    public final int networkType;
@@ -19,7 +16,6 @@ public final class NetworkState {
       monitor.notifyObservers(state);
    }
 
-   // Rereads the state into the monitor, then reports it.
    public static void refresh(NetworkMonitor monitor) {
       monitor.connected = NetworkMonitor.isConnected();
       monitor.networkType = NetworkMonitor.getNetworkType();

@@ -1,7 +1,4 @@
 package app.core.net;
 
-/**
- * Handed in by the library's caller.
- */
 public interface ServiceProvider {
 }

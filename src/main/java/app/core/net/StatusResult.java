@@ -1,8 +1,5 @@
 package app.core.net;
 
-/**
- * What PlayServicesStatusTask reports to its observers.
- */
 public final class StatusResult {
    public final String deviceId;
    public final boolean enabled;

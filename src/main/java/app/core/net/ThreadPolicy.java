@@ -5,9 +5,6 @@ import java.util.Map;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-/**
- * One shared single-thread executor for each task category.
- */
 public final class ThreadPolicy {
    private static final Map<TaskCategory, ThreadPolicy> POLICIES = new EnumMap<>(TaskCategory.class);
    public final Executor executor = Executors.newSingleThreadExecutor();

@@ -1,4 +1,4 @@
-// Stand-in for Play Services' availability check on the device: 0 installed and enabled, 3 disabled, 1 missing.
+// Stand-in for Play Services' availability check on the device.
 package com.google.android.gms.common;
 
 import android.content.Context;

@@ -1,0 +1,5 @@
+// Stand-in for the database client's persistent cache settings.
+package firestore;
+
+public final class PersistentCacheSettings {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the crash reporter's replay configuration.
+package io.sentry.android.replay;
+
+public final class x_2 {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the database client's target purposes.
+package localstore;
+
+public enum TargetType {
+    LISTEN
+}
