@@ -15,12 +15,10 @@ import mutation.Mutation;
 
 public final class t_2 implements Supplier<Object> {
     public final LocalStore store;
-    public final Set<Object> keys;
     public final List<Mutation> mutations;
 
     public t_2(LocalStore store, Set<Object> keys, List<Mutation> mutations, Timestamp localWriteTime) {
         this.store = store;
-        this.keys = keys;
         this.mutations = mutations;
     }
 
