@@ -25,6 +25,8 @@ import app.parcel.ParcelMapWriter;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -123,19 +125,20 @@ public class PackagesTest {
     }
 
     @Test
-    public void writtenFieldsAreFoundAndAGapIsMissing() {
+    public void writtenFieldsAreFoundAndAGapIsMissing() throws Exception {
         Parcel parcel = Parcel.obtain();
         ParcelMapWriter writer = new ParcelMapWriter(parcel);
-        writer.writeKey(1);
-        parcel.writeInt(10);
-        writer.writeKey(3);
-        parcel.writeInt(30);
-        writer.writeKey(5);
+        writer.writeKey(9);
+        parcel.writeInt(90);
+        writer.writeKey(10);
+        parcel.writeInt(100);
+        writer.writeKey(12);
         parcel.setDataPosition(0);
         ParcelMapWriter reader = new ParcelMapWriter(parcel);
-        assertTrue(reader.seekKey(3));
-        assertEquals(30, parcel.readInt());
-        assertFalse(reader.seekKey(4));
+        assertTrue(reader.seekKey(10));
+        assertEquals(100, parcel.readInt());
+        assertFalse(reader.seekKey(11));
+        assertFalse(CompletableFuture.supplyAsync(() -> reader.seekKey(13)).get(5, TimeUnit.SECONDS));
         parcel.recycle();
     }
 }

@@ -62,8 +62,8 @@ public final class ParcelMapWriter extends KeyedParcel {
             //If the current key matches, returns it
             if (nextKey == key) 
                 return true;
-            //Stops searching once the current key sorts after the wanted one as a string
-            if (String.valueOf(nextKey).compareTo(String.valueOf(key)) > 0) 
+            //Stops searching once the current key is past the wanted one
+            if (nextKey > key) 
                 return false;
             //Goes to the start of the current key
             parcel.setDataPosition(position);
@@ -72,8 +72,8 @@ public final class ParcelMapWriter extends KeyedParcel {
             // The key follows the length int, and length counts both header ints, so adding it
             // lands on the next field.
             nextKey = parcel.readInt();
-            //Skips the elements content
-            position += length;
+            //Skips the elements content; the last field's length stays 0, so it runs to the end bound
+            position = length == 0 ? endPosition : position + length;
         }
         // Reached at the end bound, where the last key read may still be the wanted one.
         return nextKey == key;

@@ -42,7 +42,7 @@ public final class BrowserLauncher extends BaseBrowserTask {
             intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent2);
          } else {
-            Uri uri2 = Uri.parse("2//" + context.getPackageName());
+            Uri uri2 = Uri.parse("android-app://" + context.getPackageName());
             Intent intent = builder.intent;
             intent.putExtra(Intent.EXTRA_REFERRER, uri2);
             String packageName = AppContext.getCustomTabsPackage(context);

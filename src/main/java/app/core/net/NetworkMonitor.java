@@ -15,6 +15,7 @@ import util.PermissionUtil;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.Scanner;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -178,7 +179,9 @@ public final class NetworkMonitor extends BaseTask {
             return;
          } catch (Throwable e) {e.toString();}
       }
-      Executors.newSingleThreadExecutor().execute(new NetworkTask(this, 1));
+      ExecutorService executor = Executors.newSingleThreadExecutor();
+      executor.execute(new NetworkTask(this, 1));
+      executor.shutdown();
    }
 
 

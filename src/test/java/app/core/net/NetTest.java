@@ -126,7 +126,7 @@ public class NetTest {
       assertEquals(link, started.getData());
       assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, started.getFlags());
       assertEquals(1, started.getIntExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 0));
-      assertEquals(Uri.parse("2//" + app.getPackageName()), started.getParcelableExtra(Intent.EXTRA_REFERRER));
+      assertEquals(Uri.parse("android-app://" + app.getPackageName()), started.getParcelableExtra(Intent.EXTRA_REFERRER));
    }
 
    // Waits until the work queued on the executor before this call has run.
