@@ -5,10 +5,10 @@ public final class EventDispatchTask extends BaseRunnable {
     public final EventOwner eventOwner;
     public final BaseAnalyticsEvent event;
 
-    public EventDispatchTask(EventOwner pane, BaseAnalyticsEvent barn, int type) {
+    public EventDispatchTask(EventOwner eventOwner, BaseAnalyticsEvent event, int type) {
         this.type = type;
-        eventOwner = pane;
-        event = barn;
+        this.eventOwner = eventOwner;
+        this.event = event;
     }
 
     @Override
