@@ -1,9 +1,11 @@
 package link;
 
-public final class LinkHolder {
-   public Object uri;
+import android.net.Uri;
 
-   public LinkHolder(Object uri) {
+public final class LinkHolder {
+   public Uri uri;
+
+   public LinkHolder(Uri uri) {
       this.uri = uri;
    }
 }

@@ -23,34 +23,32 @@ public final class BrowserLauncher extends BaseBrowserTask {
    public static void openLink(final LinkHolder linkHolder) {
       Context context = AppContext.context;
       if (!AppContext.supportsCustomTabs(context)) {
-         Intent intent = new Intent(Intent.ACTION_VIEW, (Uri) linkHolder.uri);
+         Intent intent = new Intent(Intent.ACTION_VIEW, linkHolder.uri);
          // NEW_TASK is needed because AppContext.context is not an Activity.
          intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
          context.startActivity(intent);
       } else {
-         TabIntent builder;
-         TabIntentBuilder builder1 = new TabIntentBuilder();
-         Intent intent1 = builder1.intent;
+         TabIntentBuilder builder = new TabIntentBuilder();
          // Title visibility is set on the builder's intent before build() so it is carried into
          // the built intent.
-         intent1.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
-         builder = builder1.build();
+         builder.intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
+         TabIntent tabIntent = builder.build();
          // The URI is reparsed from its string form before launch.
-         Uri uri = Uri.parse(((Uri) linkHolder.uri).toString());
+         Uri uri = Uri.parse(linkHolder.uri.toString());
          if (!AppContext.supportsCustomTabs(context)) {
-            Intent intent2 = new Intent(Intent.ACTION_VIEW, (Uri) linkHolder.uri);
-            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent2);
+            Intent intent = new Intent(Intent.ACTION_VIEW, linkHolder.uri);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
          } else {
-            Uri uri2 = Uri.parse("android-app://" + context.getPackageName());
-            Intent intent = builder.intent;
-            intent.putExtra(Intent.EXTRA_REFERRER, uri2);
+            Uri referrer = Uri.parse("android-app://" + context.getPackageName());
+            Intent intent = tabIntent.intent;
+            intent.putExtra(Intent.EXTRA_REFERRER, referrer);
             String packageName = AppContext.getCustomTabsPackage(context);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // The intent is restricted to the package that AppContext.getCustomTabsPackage reports
             // for Custom Tabs.
             intent.setPackage(packageName);
-            builder.launchUrl(context, uri); // launch the custom tab
+            tabIntent.launchUrl(context, uri); // launch the custom tab
          }
       }
    }
