@@ -19,7 +19,6 @@ import app.crypto.KeysetConfig;
 import app.crypto.KeysetManager;
 import app.fragment.FragmentDelegateProxy;
 import app.keys.KeyHandle;
-import app.keys.KeysetProvider;
 import app.parcel.ParcelMapWriter;
 
 import java.nio.ByteBuffer;
@@ -118,7 +117,7 @@ public class PackagesTest {
         KeyHandle handle = new KeyHandle() {};
         KeysetConfig config = new KeysetConfig();
         config.context = RuntimeEnvironment.getApplication();
-        config.keysetProvider = (KeysetProvider) () -> handle;
+        config.keysetProvider = () -> handle;
         assertThrows(IllegalArgumentException.class, () -> new KeysetManager(config));
         config.keysetName = "keyset";
         assertSame(handle, new KeysetManager(config).getHandle());

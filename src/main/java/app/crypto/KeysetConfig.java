@@ -1,8 +1,12 @@
 package app.crypto;
 
+import android.content.Context;
+
+import app.keys.KeysetProvider;
+
 public final class KeysetConfig {
-    public Object context;
+    public Context context;
     public String keysetName;
-    public Object prefFileName;
-    public Object keysetProvider;
+    public String prefFileName;
+    public KeysetProvider keysetProvider;
 }

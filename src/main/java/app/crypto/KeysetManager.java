@@ -22,26 +22,26 @@ public final class KeysetManager {
      * @param config The config that defines the object
      */
     public KeysetManager(KeysetConfig config) {
-        Context context = (Context) config.context;
+        Context context = config.context;
         String keysetName = config.keysetName;
-        String prefFileName = (String) config.prefFileName;
+        String prefFileName = config.prefFileName;
         // Throws before the provider is read, so no manager is built without a keyset name.
         if (keysetName == null) {
             throw new IllegalArgumentException("keysetName cannot be null");
         } else {
-            Context appContext  = context.getApplicationContext();
+            Context appContext = context.getApplicationContext();
             SharedPreferences preferences;
-            // A null file name selects the default shared preferences of the app; otherwise mode 0
-            // opens a private file.
+            // A null file name selects the default shared preferences of the app; otherwise a private
+            // file is opened.
             if (prefFileName == null) {
                 preferences = PreferenceManager.getDefaultSharedPreferences(appContext);
                 preferences.edit();
             } else {
-                preferences = appContext.getSharedPreferences(prefFileName, 0);
+                preferences = appContext.getSharedPreferences(prefFileName, Context.MODE_PRIVATE);
                 preferences.edit();
             }
         }
-        handle = (KeysetProvider) config.keysetProvider;
+        handle = config.keysetProvider;
     }
 
     /**
