@@ -59,7 +59,7 @@ public final class NetworkMonitor extends BaseTask {
             this.networkType = getNetworkType();
             // API 29 and later take the async task path; older levels listen for the
             // CONNECTIVITY_ACTION broadcast instead.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                this.runAsync(new NetworkTask(this, 0));
             } else {
                Context context = AppContext.context;
@@ -127,8 +127,7 @@ public final class NetworkMonitor extends BaseTask {
       try {
          return getActiveTransportType(cm) != 1;
       }
-      catch (Throwable e) {
-         e.toString();
+      catch (Throwable ignored) {
          return false;
       }
    }
@@ -142,9 +141,7 @@ public final class NetworkMonitor extends BaseTask {
       try {
          return getActiveTransportType(cm);
       }
-      catch (Throwable e) {
-         e.toString();
-      }
+      catch (Throwable ignored) {}
       return 1;
    }
    /**
@@ -172,12 +169,12 @@ public final class NetworkMonitor extends BaseTask {
     * task 1 runs on a new single-thread executor, one per call.
     */
    public final synchronized void registerCallbacks() {
-      if (Build.VERSION.SDK_INT >= 31) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
          try {
             ((TelephonyManager)AppContext.context.getSystemService(Context.TELEPHONY_SERVICE))
                     .registerTelephonyCallback(Executors.newSingleThreadExecutor(), TelephonyCallbackFactory.create(this));
             return;
-         } catch (Throwable e) {e.toString();}
+         } catch (Throwable ignored) {}
       }
       ExecutorService executor = Executors.newSingleThreadExecutor();
       executor.execute(new NetworkTask(this, 1));
