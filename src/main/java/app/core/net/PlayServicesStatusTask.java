@@ -18,13 +18,11 @@ public final class PlayServicesStatusTask extends BaseTask {
       // Without an app key or a callback nothing is checked and no observer is notified.
       if (TextUtils.isEmpty(this.appKey) || this.callback == null) return;
       String deviceId = DeviceInfo.getInstance().getDeviceId();
-      boolean enabled = this.enabled;
       Context context = AppContext.context;
       // Status 1 remains when the query fails, returns null or returns an unmapped code.
       int status = 1;
       try {
          // Play Services is queried reflectively; any failure keeps the default status
-         Object loaded = c_2.c;
          Object availability = c_2.class.getMethod("f").invoke(null);
          Integer result = (Integer) c_2.class.getMethod("c", Context.class).invoke(availability, context);
          // A null result becomes -1, which falls to the default branch.
@@ -53,6 +51,6 @@ public final class PlayServicesStatusTask extends BaseTask {
          }
       }
       catch (Throwable ignored) {}
-      notifyObservers(new StatusResult(deviceId, enabled, status, callback));
+      notifyObservers(new StatusResult(deviceId, this.enabled, status, callback));
    }
 }
