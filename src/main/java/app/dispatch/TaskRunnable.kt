@@ -1,6 +1,5 @@
 package app.dispatch
 
-import android.content.Context
 import android.graphics.Rect
 import android.util.Log
 import android.view.KeyEvent
@@ -20,7 +19,6 @@ import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.auth.internal.zzad
 import com.google.firebase.firestore.FirebaseFirestore
 import com.unity3d.ads.IUnityAdsInitializationListener
 import com.unity3d.ads.UnityAds
@@ -34,7 +32,6 @@ import io.sentry.m2_2
 import io.sentry.p0_2
 import io.sentry.q3_2
 import io.sentry.t4_2
-import io.sentry.v4_2
 
 import java.io.IOException
 import java.util.Date
@@ -90,16 +87,11 @@ import firestoreplugin.WriteOp
 
 import support.AuthUtils
 import support.EmojiInitializer
-import support.FirestoreClient
 import support.ListenerTarget
 
 import batch.WriteBatchHelper
 
 import logging.Logger
-
-import datacollection.DataCollectionHolder
-
-import authtoken.AuthResult
 
 import firebaseapp.FirebaseApp
 
@@ -195,7 +187,7 @@ class TaskRunnable(
                         val loader = BundleLoader(localStore, bundleMetadata)
 
                         // Bytes read when the previous progress update was made.
-                        var bundleReadTime = 0L
+                        var lastBytesRead = 0L
                         while (true) {
                             if (bundleReader.metadata == null) {
                                 val firstElement = bundleReader.nextElement()
@@ -207,14 +199,14 @@ class TaskRunnable(
                                 bundleReader.bytesRead = 0L
                             }
                             val bundleElement = bundleReader.nextElement() ?: break
-                            val currentReadTime = bundleReader.bytesRead
+                            val currentBytesRead = bundleReader.bytesRead
                             // Progress is fed the bytes read since the previous element, not the
                             // running total; e.g. bytesRead going from 1200 to 1500 passes 300.
-                            val newProgress = loader.addElement(bundleElement, currentReadTime - bundleReadTime)
+                            val newProgress = loader.addElement(bundleElement, currentBytesRead - lastBytesRead)
                             if (newProgress != null) {
                                 listener.updateProgress(newProgress)
                             }
-                            bundleReadTime = currentReadTime
+                            lastBytesRead = currentBytesRead
                         }
                         // Changes are emitted once, after every element has been read, rather than
                         // element by element.
@@ -375,9 +367,9 @@ class TaskRunnable(
                         result.success(
                             PluginUtils.parseTokenResult(
                                 Tasks.await(
-                                    FirebaseAuth.getInstance(FirebaseApp.getInstance((user as zzad).d))
+                                    FirebaseAuth.getInstance(FirebaseApp.getInstance(user.d))
                                         .i(user, booleanValue)
-                                ) as AuthResult
+                                )
                             )
                         )
                     } catch (e: Exception) {
@@ -424,10 +416,10 @@ class TaskRunnable(
                             1 -> {
                                 Objects.requireNonNull(data)
                                 val map = data as Map<Any?, Any?>
-                                val parsedUpdate = (batch.firestore as FirebaseFirestore).h.parseUpdateData(map)
-                                (batch.firestore as FirebaseFirestore).j(documentRef)
+                                val parsedUpdate = batch.firestore.h.parseUpdateData(map)
+                                batch.firestore.j(documentRef)
                                 batch.verifyNotCommitted()
-                                (batch.mutations as ArrayList<Any?>).add(
+                                batch.mutations.add(
                                     parsedUpdate.toMutation(key, Precondition.exists(true))
                                 )
                             }
@@ -457,9 +449,9 @@ class TaskRunnable(
                                 }
                             }
                             3 -> {
-                                (batch.firestore as FirebaseFirestore).j(documentRef)
+                                batch.firestore.j(documentRef)
                                 batch.verifyNotCommitted()
-                                (batch.mutations as ArrayList<Any?>).add(DeleteMutation(key, Precondition.NONE))
+                                batch.mutations.add(DeleteMutation(key, Precondition.NONE))
                             }
                         }
                     }
@@ -468,8 +460,8 @@ class TaskRunnable(
                     batch.verifyNotCommitted()
                     batch.committed = true
                     // An empty batch resolves to null without calling the client.
-                    val task = if (!(batch.mutations as ArrayList<*>).isEmpty()) {
-                        val batchFirestore = batch.firestore as FirebaseFirestore
+                    val task = if (!batch.mutations.isEmpty()) {
+                        val batchFirestore = batch.firestore
                         val commit = io.sentry.android.core.k0_2(batch, 3)
                         batchFirestore.k.call(commit) as Task<Any?>
                     } else {
@@ -523,12 +515,12 @@ class TaskRunnable(
                         0 -> indexManager.n()
                         1 -> indexManager.m()
                         2 -> {
-                            val indexClient = indexManager.b as FirestoreClient
+                            val indexClient = indexManager.b
                             // Initialization, the terminated check and the enqueue all happen
                             // under the client's lock.
                             synchronized(indexClient) {
                                 indexClient.ensureInitialized()
-                                val coreClient = indexClient.client as CoreClient
+                                val coreClient = indexClient.client
                                 coreClient.verifyNotTerminated()
                                 val clientTask = ClientTask(coreClient, 1)
                                 coreClient.asyncQueue.enqueue(clientTask)
@@ -568,8 +560,8 @@ class TaskRunnable(
                 if (traceContext == null) {
                     val scopeFrame = (scope as m2_2).s
                     val defaultContext = t4_2(
-                        scopeFrame.traceId as io.sentry.protocol.t_2,
-                        scopeFrame.spanId as v4_2,
+                        scopeFrame.traceId,
+                        scopeFrame.spanId,
                         "default",
                         null,
                         null
@@ -591,17 +583,17 @@ class TaskRunnable(
     private fun loadEmojiFont() {
         val emojiCompat = first as EmojiInitializer
         val loadListener = second as LoadListener
-        val thread = third as ThreadPoolExecutor
+        val executor = third as ThreadPoolExecutor
         try {
-            val provider = PluginUtils.createFontConfig(emojiCompat.context as Context)
+            val provider = PluginUtils.createFontConfig(emojiCompat.context)
             if (provider != null) {
-                val metadataLoader = provider.metadataLoader as FontMetadataLoader
+                val metadataLoader = provider.metadataLoader
                 // The executor is set under the loader's lock before load starts.
                 synchronized(metadataLoader.lock) {
-                    metadataLoader.executor = thread
+                    metadataLoader.executor = executor
                 }
 
-                provider.metadataLoader.load(EmojiFontCallback(loadListener, thread))
+                provider.metadataLoader.load(EmojiFontCallback(loadListener, executor))
             } else {
                 // Thrown into the catch below, so a missing provider ends like any other failure.
                 throw RuntimeException("EmojiCompat font provider not available on this device.")
@@ -609,7 +601,7 @@ class TaskRunnable(
         } catch (t: Throwable) {
             loadListener.onError(t)
             // The executor is shut down only on failure; on success it stays running.
-            thread.shutdown()
+            executor.shutdown()
         }
     }
 
@@ -625,7 +617,7 @@ class TaskRunnable(
             app.checkNotDeleted()
             val options = AppRegistry.toAppOptions(app.options)
             app.checkNotDeleted()
-            val dataCollectionHolder = app.dataCollection.get() as DataCollectionHolder
+            val dataCollectionHolder = app.dataCollection.get()
             val automaticDataCollection = synchronized(dataCollectionHolder) {
                 dataCollectionHolder.enabled
             }
