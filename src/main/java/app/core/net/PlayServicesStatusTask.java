@@ -3,6 +3,7 @@ package app.core.net;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.c_2;
 
 public final class PlayServicesStatusTask extends BaseTask {
@@ -28,22 +29,22 @@ public final class PlayServicesStatusTask extends BaseTask {
          // A null result becomes -1, which falls to the default branch.
          int code = result != null ? result : -1;
          switch (code) {
-            case 0:
+            case ConnectionResult.SUCCESS:
                status = 3;
                break;
-            case 1:
+            case ConnectionResult.SERVICE_MISSING:
                status = 4;
                break;
-            case 2:
+            case ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED:
                status = 6;
                break;
-            case 3:
+            case ConnectionResult.SERVICE_DISABLED:
                status = 7;
                break;
-            case 9:
+            case ConnectionResult.SERVICE_INVALID:
                status = 8;
                break;
-            case 18:
+            case ConnectionResult.SERVICE_UPDATING:
                status = 5;
                break;
             default:

@@ -13,9 +13,9 @@ public final class c_2 {
 
     public int c(Context context) {
         try {
-            return context.getPackageManager().getApplicationInfo("com.google.android.gms", 0).enabled ? 0 : 3;
+            return context.getPackageManager().getApplicationInfo("com.google.android.gms", 0).enabled ? ConnectionResult.SUCCESS : ConnectionResult.SERVICE_DISABLED;
         } catch (PackageManager.NameNotFoundException e) {
-            return 1;
+            return ConnectionResult.SERVICE_MISSING;
         }
     }
 }
