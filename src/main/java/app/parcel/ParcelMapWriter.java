@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.util.SparseIntArray;
 
 import app.collection.LookupMap;
-import app.text.Strings;
 
 /**
  * A ParcelMapWriter operates on a Parcel object. Each field is stored with its length and its
@@ -45,7 +44,7 @@ public final class ParcelMapWriter extends KeyedParcel {
         // Starts at the parcel's current position; its end is this writer's end until this writer
         // has advanced, then this writer's position.
         return new ParcelMapWriter(parcel, parcel.dataPosition(),
-                position == startPosition ? endPosition : position, Strings.concat(new StringBuilder(), spacing, "  "), usedKeys,
+                position == startPosition ? endPosition : position, spacing + "  ", usedKeys,
                 parentKeys, listKeys);
     }
 
